@@ -1,6 +1,6 @@
 package com.Elbetra.TV.Activites;
 
-import a.z;
+import okhttp3.Response;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
     ArrayList<String> channelNames;
     ArrayList<ChannelSchedule> scheduleList;
     private int selectedPosition;
-    com.google.a.e groupsCall, scheduleCall;
+    com.google.gson.Gson groupsCall, scheduleCall;
     static final String TAG = MainActivity.class.getSimpleName();
 
     @Override
@@ -92,15 +92,15 @@ public class MainActivity extends Activity {
      */
     public void loadChannels() {
         progressBar.setVisibility(View.VISIBLE);
-        groupsCall = new com.google.a.e();
-        scheduleCall = new com.google.a.e();
+        groupsCall = new com.google.gson.Gson();
+        scheduleCall = new com.google.gson.Gson();
         // Copied into a final local so the anonymous callbacks below can use it. Both callbacks
         // parse with the instance held in groupsCall.
-        final com.google.a.e gson = groupsCall;
+        final com.google.gson.Gson gson = groupsCall;
 
-       final a.f channelCallback = new a.f() {
+       final okhttp3.Callback channelCallback = new okhttp3.Callback() {
             @Override
-            public void a(a.e call, final IOException e) {
+            public void onFailure(okhttp3.Call call, final IOException e) {
                 // Callbacks may arrive off the main thread, and views may only be touched on the
                 // main thread, so all view work is posted back to it.
                 runOnUiThread(new Runnable() {
@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void a(final a.e call, final z response) {
+            public void onResponse(final okhttp3.Call call, final Response response) {
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -122,11 +122,11 @@ public class MainActivity extends Activity {
                         setViewState(1);
                         String jsonData;
                         try {
-                            jsonData = response.e().e();
-                            groups = gson.a(jsonData, GroupsResponse.class);
+                            jsonData = response.body().string();
+                            groups = gson.fromJson(jsonData, GroupsResponse.class);
                             // Reverses the parsed list in place, so the adapter shows it in the
                             // opposite order from the response.
-                            Collections.reverse(groups.a());
+                            Collections.reverse(groups.getChannels());
                             // ArrayAdapter.addAll copies the names into the adapter's own list, so
                             // clearing channelNames here leaves the drawer intact.
                             channelNames.clear();
@@ -146,9 +146,9 @@ public class MainActivity extends Activity {
             }
         };
 
-        final a.f groupsCallback = new a.f() {
+        final okhttp3.Callback groupsCallback = new okhttp3.Callback() {
             @Override
-            public void a(a.e call, final IOException e) {
+            public void onFailure(okhttp3.Call call, final IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void a(final a.e call, final z response) {
+            public void onResponse(final okhttp3.Call call, final Response response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -170,8 +170,8 @@ public class MainActivity extends Activity {
                         schedule = null;
                         String jsonData;
                         try {
-                            jsonData = response.e().e();
-                            schedule = gson.a(jsonData, ScheduleResponse.class);
+                            jsonData = response.body().string();
+                            schedule = gson.fromJson(jsonData, ScheduleResponse.class);
 
                         } catch (Exception e) {
                             setViewState(0);
@@ -198,6 +198,7 @@ public class MainActivity extends Activity {
                         drawerList.setOnItemClickListener(new ListView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                selectedPosition = position;
 
                                 recyclerView.setVisibility(View.INVISIBLE);
                                 progressBar.setVisibility(View.VISIBLE);
@@ -208,7 +209,7 @@ public class MainActivity extends Activity {
                                     // parseInt throws.
                                     channelClient.fetchChannels(Integer.parseInt(schedule.a().get(position).a()), channelCallback);
                                 }
-                                drawerLayout.b();
+                                drawerLayout.closeDrawers();
 
 
                             }
@@ -313,7 +314,7 @@ public class MainActivity extends Activity {
                 invalidateOptionsMenu();
             }
         };
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.a();
     }
 
@@ -325,10 +326,10 @@ public class MainActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.j(drawerList)) {
-                drawerLayout.i(drawerList);
+            if (drawerLayout.isDrawerOpen(drawerList)) {
+                drawerLayout.closeDrawer(drawerList);
             } else {
-                drawerLayout.h(drawerList);
+                drawerLayout.openDrawer(drawerList);
             }
         }
 
@@ -348,10 +349,10 @@ public class MainActivity extends Activity {
 
 
     public void loadSchedule() {
-        final com.google.a.e gson = scheduleCall;
-        final a.f getSelectedChannel = new a.f() {
+        final com.google.gson.Gson gson = scheduleCall;
+        final okhttp3.Callback getSelectedChannel = new okhttp3.Callback() {
             @Override
-            public void a(a.e call, final IOException e) {
+            public void onFailure(okhttp3.Call call, final IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -364,7 +365,7 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void a(final a.e call, final z response) {
+            public void onResponse(final okhttp3.Call call, final Response response) {
 
 
                 runOnUiThread(new Runnable() {
@@ -373,11 +374,11 @@ public class MainActivity extends Activity {
                         setViewState(1);
                         String jsonData;
                         try {
-                            jsonData = response.e().e();
-                            ChannelSchedule selectedChannel = gson.a(jsonData, ChannelSchedule.class);
+                            jsonData = response.body().string();
+                            ChannelSchedule selectedChannel = gson.fromJson(jsonData, ChannelSchedule.class);
                             // The entries are reversed in place before display, as in the group
                             // list.
-                            Collections.reverse(selectedChannel.a());
+                            Collections.reverse(selectedChannel.getSchedules());
                             // scheduleList grows by one on every successful call. The adapter is
                             // always built from element 0.
                             scheduleList.add(selectedChannel);

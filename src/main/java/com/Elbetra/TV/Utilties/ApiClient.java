@@ -1,16 +1,16 @@
 package com.Elbetra.TV.Utilties;
 
-import a.f;
-import a.s;
-import a.u;
-import a.x;
-import a.z;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b.e;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -18,12 +18,12 @@ import java.nio.charset.Charset;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiClient implements s {
+public class ApiClient implements Interceptor {
     /**
-     * Shared by all instances and built only by the first one. The object passed with a(this)
+     * Shared by all instances and built only by the first one. The object passed with addInterceptor(this)
      * therefore stays that first instance, with its context.
      */
-    public static u httpClient;
+    public static OkHttpClient httpClient;
     ApiUrls apiUrls;
     public static final String tag = ApiClient.class.getSimpleName();
     Context context;
@@ -33,24 +33,24 @@ public class ApiClient implements s {
         this.context = c;
         this.apiUrls = new ApiUrls(c);
         if (httpClient == null) {
-            httpClient = new u.a_2()
-                    .a(this)
-                    .a(true)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .addInterceptor(this)
+                    .retryOnConnectionFailure(true)
+                    .build();
         }
     }
 
     @Override
-    public z a(s.a_2 chain) throws IOException {
-        x request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        z response = chain.a(request);
+        Response response = chain.proceed(request);
 
         // Read a copy of the buffered body so the response stays readable.
-        e source = response.e().c();
-        source.b(Long.MAX_VALUE);
+        BufferedSource source = response.body().source();
+        source.request(Long.MAX_VALUE);
         Charset UTF8 = Charset.forName("UTF-8");
-        String json = source.c().r().a(UTF8);
+        String json = source.buffer().clone().readString(UTF8);
 
         // Any body that is not a JSON object, a JSON array for example, starts ConnectionService.
         // The response is returned unchanged either way.
@@ -69,26 +69,26 @@ public class ApiClient implements s {
         return response;
     }
 
-    public void fetchChannels(int groupId, f callback) {
+    public void fetchChannels(int groupId, Callback callback) {
         String url = apiUrls.channelsUrl(groupId);
         fetchUrl(url, callback);
     }
 
-    public void fetchGroups(final f callback) {
+    public void fetchGroups(final Callback callback) {
         String url = apiUrls.groupsUrl();
         fetchUrl(url, callback);
     }
 
-    public void fetchUrl(String url,final f callback) {
-        x request = new x.a_2().a(url).a();
+    public void fetchUrl(String url,final Callback callback) {
+        Request request = new Request.Builder().url(url).build();
 
-        httpClient.a(request).a(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
 
     /**
      * Always asks for group 0 and channel 0.
      */
-    public void fetchSchedules(f callback) {
+    public void fetchSchedules(Callback callback) {
         String url = apiUrls.schedulesUrl(0, 0);
         fetchUrl(url, callback);
     }

@@ -3,6 +3,7 @@ package com.Elbetra.TV.Utilties;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.View;
@@ -66,9 +67,10 @@ public class ConnectionService extends Service {
                 }
             };
 
-            // The load and the client setup run later, in the posted Runnable. Inside it, loadUrl
-            // is called before the clients are attached.
-            webView.post(new Runnable() {
+            // The load and the client setup run later, in the Runnable posted to the main thread (a
+            // view that is never attached runs nothing posted to it). Inside it, loadUrl is called
+            // before the clients are attached.
+            new Handler(context.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Log.i(tag, "inside webView");

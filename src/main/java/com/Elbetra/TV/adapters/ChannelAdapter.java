@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.Elbetra.TV.Player.PlayerActivity;
 import com.Elbetra.TV.R;
 import com.Elbetra.TV.models.GroupsResponse;
-import com.c.a.e;
-import com.c.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 public class ChannelAdapter extends RecyclerView.Adapter {
     final String tag = ChannelAdapter.class.getSimpleName();
@@ -52,15 +52,15 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // Arabic names are shown only when the language code is exactly "ar".
         holder.title.setText((language.equals("ar")) ? channelList.getChannels().get(i).getArabicName() : channelList.getChannels().get(i).getName());
         holder.avatar.setTag(holder);
-        // Only a() hides the loader; b() leaves it visible.
-        t.a(context).a(channelList.getChannels().get(i).getLogo()).a(holder.avatar, new e() {
+        // Only onSuccess() hides the loader; onError() leaves it visible.
+        Picasso.with(context).load(channelList.getChannels().get(i).getLogo()).into(holder.avatar, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 holder.loader.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onError() {
 
             }
         });
@@ -73,7 +73,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
 
                 // A click whose position is outside 0 to getItemCount()-1 is ignored.
                 if (position >= 0 && position < getItemCount()) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.Elbetra.TV.R;
 import com.Elbetra.TV.models.ChannelSchedule;
-import com.c.a.e;
-import com.c.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lists the entries of one ChannelSchedule. Rows have no click handling.
@@ -49,15 +49,15 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         Log.i(tag, "the size is: " + scheduleList.getSchedules().size());
         // Three lines: time, date, then the name.
         holder.programName.setText(scheduleList.getSchedules().get(i).getTime()+"\n"+scheduleList.getSchedules().get(i).getDate()+"\n"+((language.equals("ar")) ? scheduleList.getSchedules().get(i).getArabicName() : scheduleList.getSchedules().get(i).getName()));
-        // Only a() hides the loader; b() leaves it visible.
-        t.a(context).a(scheduleList.getSchedules().get(i).getLogo()).a(holder.logo, new e() {
+        // Only onSuccess() hides the loader; onError() leaves it visible.
+        Picasso.with(context).load(scheduleList.getSchedules().get(i).getLogo()).into(holder.logo, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 holder.loader.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onError() {
 
             }
         });

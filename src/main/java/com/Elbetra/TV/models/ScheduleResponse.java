@@ -1,0 +1,35 @@
+package com.Elbetra.TV.models;
+
+import java.util.List;
+
+/**
+ * The channel groups, as the portal's /api/groups sends them.
+ */
+public class ScheduleResponse {
+    private List<Group> groups;
+
+    public List<Group> a() {
+        return groups;
+    }
+
+    public static class Group {
+        private String id;
+        private String name;
+        private String arabicName;
+
+        /**
+         * The group id, a decimal integer string.
+         */
+        public String a() {
+            return id;
+        }
+
+        public String b() {
+            return name;
+        }
+
+        public String c() {
+            return arabicName;
+        }
+    }
+}
