@@ -47,12 +47,15 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper and draws the window until done holds; false after ten seconds.
+     * Runs the main looper and draws the activity's window, if any, until done holds; false after
+     * ten seconds.
      */
     public static boolean settle(Activity activity, BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            draw(activity);
+            if (activity != null) {
+                draw(activity);
+            }
             startServices();
             if (done.getAsBoolean()) {
                 return true;

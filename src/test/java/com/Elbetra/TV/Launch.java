@@ -3,11 +3,13 @@ package com.Elbetra.TV;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app under Robolectric, its host, against the portal that the proxy settings name:
@@ -72,31 +75,29 @@ public class Launch {
 
     private static void show(Activity activity, String step) throws Exception {
         int[] rounds = {0};
+        int servicesBefore = Host.services.size();
         Host.settle(activity, () -> ++rounds[0] > 15);
-        StringBuilder out = new StringBuilder("\n== After " + step + ": " + activity.getTitle() + "\n");
+        String out = "\n== After " + step + ": " + activity.getTitle() + "\n";
         ListView drawer = (ListView) activity.findViewById(R.id.navdrawer);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
-        if (drawer != null) {
+        if (drawer == null) {
+            out += texts(activity.findViewById(android.R.id.content)) + "\n";
+        } else {
             for (int i = 0; i < drawer.getCount(); i++) {
-                out.append("drawer ").append(i).append(": ").append(drawer.getItemAtPosition(i)).append('\n');
+                out += "drawer " + i + ": " + drawer.getItemAtPosition(i) + "\n";
             }
-            out.append("drawer is ").append(drawer.getX() >= 0 ? "open" : "closed").append('\n');
-        }
-        if (list != null && list.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                out.append("row ").append(i).append(": ").append(texts(list.getChildAt(i)).replace('\n', ' ')).append('\n');
+            out += "drawer is " + (drawer.getX() >= 0 ? "open" : "closed") + "\n";
+            for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+                out += "row " + i + ": " + texts(list.getChildAt(i)).replace('\n', ' ') + "\n";
+            }
+            if (activity.findViewById(R.id.refresh_button).getVisibility() == View.VISIBLE) {
+                out += "refresh button shown; last toast: " + ShadowToast.getTextOfLatestToast() + "\n";
             }
         }
-        if (list == null) {
-            out.append(texts(activity.findViewById(android.R.id.content))).append('\n');
-        } else if (activity.findViewById(R.id.refresh_button).getVisibility() == View.VISIBLE) {
-            out.append("refresh button shown\n");
-        }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-        }
-        for (android.app.Service service : Host.services) {
-            out.append("service run: ").append(service.getClass().getSimpleName()).append('\n');
+        for (Service service : Host.services.subList(servicesBefore, Host.services.size())) {
+            WebView webView = ReflectionHelpers.getField(service, "webView");
+            out += service.getClass().getSimpleName() + " started, its WebView loads "
+                    + shadowOf(webView).getLastLoadedUrl() + "\n";
         }
         System.out.print(out);
     }
