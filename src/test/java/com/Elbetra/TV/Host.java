@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -63,6 +66,33 @@ public final class Host {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * The drawer's entries, in order.
+     */
+    public static List<String> drawer(Activity activity) {
+        ListView drawer = activity.findViewById(R.id.navdrawer);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < drawer.getCount(); i++) {
+            entries.add((String) drawer.getItemAtPosition(i));
+        }
+        return entries;
+    }
+
+    /**
+     * The text of each row the list shows, none while the list is hidden.
+     */
+    public static List<String> rows(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(R.id.list_title) != null ? row.findViewById(R.id.list_title)
+                    : row.findViewById(R.id.programname);
+            texts.add(text.getText().toString());
+        }
+        return texts;
     }
 
     public static Bitmap draw(Activity activity) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,17 +77,14 @@ public class Launch {
         int servicesBefore = Host.services.size();
         Host.settle(activity, () -> ++rounds[0] > 15);
         String out = "\n== After " + step + ": " + activity.getTitle() + "\n";
-        ListView drawer = (ListView) activity.findViewById(R.id.navdrawer);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
+        View drawer = activity.findViewById(R.id.navdrawer);
         if (drawer == null) {
-            out += texts(activity.findViewById(android.R.id.content)) + "\n";
+            out += ((TextView) activity.findViewById(R.id.player_channel)).getText() + ": "
+                    + ((TextView) activity.findViewById(R.id.player_state)).getText() + "\n";
         } else {
-            for (int i = 0; i < drawer.getCount(); i++) {
-                out += "drawer " + i + ": " + drawer.getItemAtPosition(i) + "\n";
-            }
-            out += "drawer is " + (drawer.getX() >= 0 ? "open" : "closed") + "\n";
-            for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-                out += "row " + i + ": " + texts(list.getChildAt(i)).replace('\n', ' ') + "\n";
+            out += "drawer: " + Host.drawer(activity) + ", " + (drawer.getX() >= 0 ? "open" : "closed") + "\n";
+            for (String row : Host.rows(activity)) {
+                out += "row: " + row.replace('\n', ' ') + "\n";
             }
             if (activity.findViewById(R.id.refresh_button).getVisibility() == View.VISIBLE) {
                 out += "refresh button shown; last toast: " + ShadowToast.getTextOfLatestToast() + "\n";
@@ -100,16 +96,5 @@ public class Launch {
                     + shadowOf(webView).getLastLoadedUrl() + "\n";
         }
         System.out.print(out);
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        String all = "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all += texts(((ViewGroup) view).getChildAt(i));
-        }
-        return all;
     }
 }

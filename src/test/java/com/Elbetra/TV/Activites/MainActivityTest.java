@@ -9,14 +9,12 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.Elbetra.TV.Host;
 import com.Elbetra.TV.R;
 import com.Elbetra.TV.Utilties.ApiClient;
 import com.Elbetra.TV.adapters.ChannelAdapter;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,29 +44,12 @@ public class MainActivityTest {
 
     /** Waits until the list shows a row with that text first on it, then gives each row's text. */
     private List<String> rows(String expected) throws Exception {
-        Host.settle(activity, () -> rowTexts().stream().anyMatch(row -> row.startsWith(expected)));
-        return rowTexts();
-    }
-
-    private List<String> rowTexts() {
-        List<String> texts = new ArrayList<>();
-        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView text = row.findViewById(R.id.list_title) != null ? row.findViewById(R.id.list_title)
-                    : row.findViewById(R.id.programname);
-            texts.add(text.getText().toString());
-        }
-        return texts;
+        Host.settle(activity, () -> Host.rows(activity).stream().anyMatch(row -> row.startsWith(expected)));
+        return Host.rows(activity);
     }
 
     private List<String> drawer() {
-        ListView drawer = activity.findViewById(R.id.navdrawer);
-        List<String> entries = new ArrayList<>();
-        for (int i = 0; i < drawer.getCount(); i++) {
-            entries.add((String) drawer.getItemAtPosition(i));
-        }
-        return entries;
+        return Host.drawer(activity);
     }
 
     private void pick(int position) {
