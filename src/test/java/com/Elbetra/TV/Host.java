@@ -17,10 +17,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,8 +37,9 @@ import portal.PortalServer;
  * slides only then), and the services that the app starts.
  */
 public final class Host {
-    /** The services started so far, in order. */
+    /** The services running, in the order they were first started, and how many starts there were. */
     public static final List<Service> services = new ArrayList<>();
+    public static int starts;
     private static HttpServer portal;
 
     /**
@@ -47,6 +52,22 @@ public final class Host {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(up ? portal.getAddress().getPort() : 9));
+    }
+
+    /**
+     * Starts another portal stand-in, on a copy of the shipped data that the caller may change, and
+     * points the proxy port at it; gives the copy's folder.
+     */
+    public static Path portalCopy() throws IOException {
+        Path shipped = Paths.get("stubs/portal");
+        Path copy = Files.createTempDirectory("portal").resolve("portal");
+        try (Stream<Path> files = Files.walk(shipped)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, copy.resolve(shipped.relativize(file).toString()));
+            }
+        }
+        System.setProperty("http.proxyPort", String.valueOf(PortalServer.start(0, copy.toFile()).getAddress().getPort()));
+        return copy;
     }
 
     /**
@@ -104,14 +125,21 @@ public final class Host {
     }
 
     /**
-     * Starts the services that the app asked for, as Android does.
+     * Starts the services that the app asked for, as Android does: a service that already runs is
+     * handed the new start.
      */
     @SuppressWarnings("unchecked")
     static void startServices() throws ClassNotFoundException {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            services.add(Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1).get());
+            Service service = services.stream().filter(type::isInstance).findFirst().orElse(null);
+            if (service == null) {
+                service = Robolectric.buildService(type, intent).create().get();
+                services.add(service);
+            }
+            service.onStartCommand(intent, 0, ++starts);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

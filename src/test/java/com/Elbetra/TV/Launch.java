@@ -74,7 +74,7 @@ public class Launch {
 
     private static void show(Activity activity, String step) throws Exception {
         int[] rounds = {0};
-        int servicesBefore = Host.services.size();
+        int startsBefore = Host.starts;
         Host.settle(activity, () -> ++rounds[0] > 15);
         String out = "\n== After " + step + ": " + activity.getTitle() + "\n";
         View drawer = activity.findViewById(R.id.navdrawer);
@@ -90,10 +90,11 @@ public class Launch {
                 out += "refresh button shown; last toast: " + ShadowToast.getTextOfLatestToast() + "\n";
             }
         }
-        for (Service service : Host.services.subList(servicesBefore, Host.services.size())) {
+        for (Service service : Host.services) {
             WebView webView = ReflectionHelpers.getField(service, "webView");
-            out += service.getClass().getSimpleName() + " started, its WebView loads "
-                    + shadowOf(webView).getLastLoadedUrl() + "\n";
+            out += Host.starts > startsBefore ? service.getClass().getSimpleName() + " started (start " + Host.starts
+                    + "), its WebView " + Integer.toHexString(webView.hashCode()) + " loads "
+                    + shadowOf(webView).getLastLoadedUrl() + "\n" : "";
         }
         System.out.print(out);
     }

@@ -216,9 +216,11 @@ public class MainActivity extends Activity {
 
 
                         });
-                        // Needs at least one entry in schedule.a(); the first entry's channels are
-                        // loaded by default.
-                        channelClient.fetchChannels(Integer.parseInt(schedule.a().get(0).a()), channelCallback);
+                        // The first entry's channels are loaded by default; with no groups, the
+                        // drawer offers only the schedule.
+                        if (!schedule.a().isEmpty()) {
+                            channelClient.fetchChannels(Integer.parseInt(schedule.a().get(0).a()), channelCallback);
+                        }
 
                     }
                 });
@@ -379,8 +381,9 @@ public class MainActivity extends Activity {
                             // The entries are reversed in place before display, as in the group
                             // list.
                             Collections.reverse(selectedChannel.getSchedules());
-                            // scheduleList grows by one on every successful call. The adapter is
-                            // always built from element 0.
+                            // scheduleList holds only the latest reply, element 0, which the
+                            // adapter is built from.
+                            scheduleList.clear();
                             scheduleList.add(selectedChannel);
                             scheduleAdapter = new ScheduleAdapter(context, scheduleList.get(0));
 

@@ -89,22 +89,24 @@ public class ConnectionService extends Service {
     }
 
     /**
-     * Each start builds a new hidden WebView inside a LinearLayout that is never added to a
-     * window, then runs one check with it.
+     * The first start builds a hidden WebView inside a LinearLayout that is never added to a
+     * window; each start runs one check with it.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // setup webview in a layout
-        LinearLayout mLayout = new LinearLayout(getApplicationContext());
-        ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        mLayout.setLayoutParams(params);
-        webView = new WebView(getApplicationContext());
-        webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mLayout.addView(webView);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setVisibility(View.GONE);
+        if (webView == null) {
+            LinearLayout mLayout = new LinearLayout(getApplicationContext());
+            ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            mLayout.setLayoutParams(params);
+            webView = new WebView(getApplicationContext());
+            webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mLayout.addView(webView);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.setVisibility(View.GONE);
+        }
 
         checkConnectivity(webView, this);
 

@@ -17,10 +17,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     final String tag = ChannelAdapter.class.getSimpleName();
     LayoutInflater inflater;
     /**
-     * Static: building any ChannelAdapter replaces the list for every existing instance. The click
-     * intent also sends this shared list.
+     * This adapter's own list. The click intent also sends it.
      */
-    static GroupsResponse channelList;
+    GroupsResponse channelList;
     Context context;
     String language;
 
@@ -52,6 +51,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // Arabic names are shown only when the language code is exactly "ar".
         holder.title.setText((language.equals("ar")) ? channelList.getChannels().get(i).getArabicName() : channelList.getChannels().get(i).getName());
         holder.avatar.setTag(holder);
+        holder.loader.setVisibility(View.VISIBLE);
         // Only onSuccess() hides the loader; onError() leaves it visible.
         Picasso.with(context).load(channelList.getChannels().get(i).getLogo()).into(holder.avatar, new Callback() {
             @Override

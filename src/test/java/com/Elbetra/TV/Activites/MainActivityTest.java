@@ -14,7 +14,11 @@ import com.Elbetra.TV.Host;
 import com.Elbetra.TV.R;
 import com.Elbetra.TV.Utilties.ApiClient;
 import com.Elbetra.TV.adapters.ChannelAdapter;
+import com.Elbetra.TV.models.GroupsResponse;
+import com.google.gson.Gson;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -64,6 +68,19 @@ public class MainActivityTest {
     public void startShowsTheGroupsAndTheFirstGroupsChannels() throws Exception {
         assertEquals(Arrays.asList("Sport Two", "Sport One"), start());
         assertEquals(Arrays.asList("Sports", "News", "Kids", "Schedule"), drawer());
+
+        // Another list's adapter leaves this list's channels as they are.
+        new ChannelAdapter(activity, new Gson().fromJson("{\"channels\": []}", GroupsResponse.class));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyGroupListOffersOnlyTheSchedule() throws Exception {
+        Files.write(Host.portalCopy().resolve("api/groups.json"), "{\"groups\": []}".getBytes());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.settle(activity, () -> drawer().equals(Arrays.asList("Schedule"))));
+        pick(0);
+        assertEquals(3, rows("21:00").size());
     }
 
     @Test
@@ -86,12 +103,18 @@ public class MainActivityTest {
 
     @Test
     public void scheduleShowsItsEntriesReversedAndBackReturnsToTheChannels() throws Exception {
+        Path schedules = Host.portalCopy().resolve("api/schedules_0_0.json");
         start();
         pick(3);
         assertEquals(Arrays.asList("21:00\n2026-12-16\nCartoon Hour", "19:30\n2026-12-16\nCup Final",
                 "18:00\n2026-12-16\nEvening News"), rows("21:00"));
         View row = ((RecyclerView) activity.findViewById(R.id.my_recycler_view)).getChildAt(0);
         assertTrue(Host.settle(activity, () -> row.findViewById(R.id.loader).getVisibility() == View.GONE));
+
+        // Opened again, it shows the portal's new reply.
+        Files.write(schedules, new String(Files.readAllBytes(schedules), "UTF-8").replace("21:00", "22:00").getBytes("UTF-8"));
+        pick(3);
+        assertEquals("22:00\n2026-12-16\nCartoon Hour", rows("22:00").get(0));
 
         // Back rebuilds the list at once from the channels already loaded: no request is waited for.
         activity.onBackPressed();

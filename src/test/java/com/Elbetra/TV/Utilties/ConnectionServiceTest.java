@@ -2,12 +2,15 @@ package com.Elbetra.TV.Utilties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.Elbetra.TV.Activites.MainActivity;
@@ -25,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ConnectionServiceTest {
 
     @Test
-    public void replyThatIsNotAJsonObjectRunsOneCheckUpToTwentyChecks() throws Exception {
+    public void replyThatIsNotAJsonObjectRunsOneCheckWithTheServicesWebViewUpToTwentyChecks() throws Exception {
         Host.portal(true);
         ApiClient.httpClient = null;
         ConnectionService.checkCount = 19;
         Host.services.clear();
+        Host.starts = 0;
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView drawer = activity.findViewById(R.id.navdrawer);
         View refresh = activity.findViewById(R.id.refresh_button);
@@ -40,14 +44,20 @@ public class ConnectionServiceTest {
 
         // The Kids group's reply is an HTML page.
         shadowOf(drawer).performItemClick(2);
-        assertTrue(Host.settle(activity, () -> refresh.getVisibility() == View.VISIBLE && Host.services.size() == 1));
+        assertTrue(Host.settle(activity, () -> refresh.getVisibility() == View.VISIBLE && Host.starts == 1));
         ConnectionService service = (ConnectionService) Host.services.get(0);
-        assertEquals("http://connectivitycheck.isp.example/generate_204", shadowOf(service.webView).getLastLoadedUrl());
+        WebView webView = service.webView;
+        assertEquals("http://connectivitycheck.isp.example/generate_204", shadowOf(webView).getLastLoadedUrl());
 
         refresh.performClick();
         assertTrue(Host.settle(activity, channelsShown));
         shadowOf(drawer).performItemClick(2);
-        assertTrue(Host.settle(activity, () -> Host.services.size() == 2));
-        assertNull("the 21st check loads nothing", shadowOf(((ConnectionService) Host.services.get(1)).webView).getLastLoadedUrl());
+        assertTrue(Host.settle(activity, () -> Host.starts == 2));
+        assertSame("the running service checks with its one WebView", webView, service.webView);
+
+        WebView other = new WebView(activity);
+        ConnectionService.checkConnectivity(other, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the 21st check loads nothing", shadowOf(other).getLastLoadedUrl());
     }
 }
