@@ -91,10 +91,11 @@ public class Launch {
             }
         }
         for (Service service : Host.services) {
-            WebView webView = ReflectionHelpers.getField(service, "webView");
-            out += Host.starts > startsBefore ? service.getClass().getSimpleName() + " started (start " + Host.starts
-                    + "), its WebView " + Integer.toHexString(webView.hashCode()) + " loads "
-                    + shadowOf(webView).getLastLoadedUrl() + "\n" : "";
+            if (Host.starts > startsBefore) {
+                WebView webView = ReflectionHelpers.getField(service, "webView");
+                out += service.getClass().getSimpleName() + " started (start " + Host.starts + "), its WebView "
+                        + Integer.toHexString(webView.hashCode()) + " loads " + shadowOf(webView).getLastLoadedUrl() + "\n";
+            }
         }
         System.out.print(out);
     }

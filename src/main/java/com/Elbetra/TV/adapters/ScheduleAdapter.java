@@ -49,8 +49,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         Log.i(tag, "the size is: " + scheduleList.getSchedules().size());
         // Three lines: time, date, then the name.
         holder.programName.setText(scheduleList.getSchedules().get(i).getTime()+"\n"+scheduleList.getSchedules().get(i).getDate()+"\n"+((language.equals("ar")) ? scheduleList.getSchedules().get(i).getArabicName() : scheduleList.getSchedules().get(i).getName()));
-        // Only onSuccess() hides the loader; onError() leaves it visible.
         holder.loader.setVisibility(View.VISIBLE);
+        // Only onSuccess() hides the loader; onError() leaves it visible.
         Picasso.with(context).load(scheduleList.getSchedules().get(i).getLogo()).into(holder.logo, new Callback() {
             @Override
             public void onSuccess() {
