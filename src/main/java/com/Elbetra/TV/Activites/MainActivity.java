@@ -184,14 +184,14 @@ public class MainActivity extends Activity {
                         // button and the channel callback both clear it. Only the adapter needs
                         // clearing to avoid duplicate entries.
                         drawerAdapter.clear();
-                        for (int i = 0; i < schedule.a().size(); i++) {
-                            // Drawer index i matches schedule.a() index i, because the names are
+                        for (int i = 0; i < schedule.getGroups().size(); i++) {
+                            // Drawer index i matches schedule.getGroups() index i, because the names are
                             // added in list order. The Arabic or English name is picked from the
                             // device language.
-                            channelNames.add(language.equals("ar") ? schedule.a().get(i).c() : schedule.a().get(i).b());
+                            channelNames.add(language.equals("ar") ? schedule.getGroups().get(i).getArabicName() : schedule.getGroups().get(i).getName());
                         }
                         // This extra entry sits at index size(), one past the last group, so it
-                        // has no matching element in schedule.a().
+                        // has no matching element in schedule.getGroups().
                         channelNames.add(language.equals("ar") ? "الجدول" : "Schedule");
                         drawerAdapter.addAll(channelNames);
                         drawerAdapter.notifyDataSetChanged();
@@ -205,9 +205,9 @@ public class MainActivity extends Activity {
                                 if (drawerAdapter.getItem(position).equals("الجدول") || drawerAdapter.getItem(position).equals("Schedule")) {
                                     loadSchedule();
                                 } else {
-                                    // The group's a() value must be a decimal integer string, or
+                                    // The group's id must be a decimal integer string, or
                                     // parseInt throws.
-                                    channelClient.fetchChannels(Integer.parseInt(schedule.a().get(position).a()), channelCallback);
+                                    channelClient.fetchChannels(Integer.parseInt(schedule.getGroups().get(position).getId()), channelCallback);
                                 }
                                 drawerLayout.closeDrawers();
 
@@ -218,8 +218,8 @@ public class MainActivity extends Activity {
                         });
                         // The first entry's channels are loaded by default; with no groups, the
                         // drawer offers only the schedule.
-                        if (!schedule.a().isEmpty()) {
-                            channelClient.fetchChannels(Integer.parseInt(schedule.a().get(0).a()), channelCallback);
+                        if (!schedule.getGroups().isEmpty()) {
+                            channelClient.fetchChannels(Integer.parseInt(schedule.getGroups().get(0).getId()), channelCallback);
                         }
 
                     }

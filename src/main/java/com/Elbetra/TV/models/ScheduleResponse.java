@@ -8,7 +8,7 @@ import java.util.List;
 public class ScheduleResponse {
     private List<Group> groups;
 
-    public List<Group> a() {
+    public List<Group> getGroups() {
         return groups;
     }
 
@@ -20,15 +20,15 @@ public class ScheduleResponse {
         /**
          * The group id, a decimal integer string.
          */
-        public String a() {
+        public String getId() {
             return id;
         }
 
-        public String b() {
+        public String getName() {
             return name;
         }
 
-        public String c() {
+        public String getArabicName() {
             return arabicName;
         }
     }
