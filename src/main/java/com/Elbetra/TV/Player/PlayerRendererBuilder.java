@@ -1,6 +1,8 @@
 package com.Elbetra.TV.Player;
 
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaCodec;
 import android.os.Handler;
 
 import com.google.android.exoplayer.e.e;
@@ -126,7 +128,7 @@ public class PlayerRendererBuilder implements DemoPlayer.RendererBuilder {
       com.google.android.exoplayer.e.j videoSampleSource = new com.google.android.exoplayer.e.j(videoChunkSource, loadControl,
           66846720, mainHandler, listener, 0);
       r videoRenderer = new r(context, videoSampleSource, o.a,
-          1, 10000L, mainHandler, listener, 100);
+          MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 10000L, mainHandler, listener, 100);
 
       // Build the audio renderer.
       n audioRenderer;
@@ -138,11 +140,11 @@ public class PlayerRendererBuilder implements DemoPlayer.RendererBuilder {
             mainHandler, listener, 1);
         audioRenderer = new n(new w[] {videoSampleSource, audioSampleSource},
             o.a, null, true, listener.getMainHandler(), listener,
-            com.google.android.exoplayer.a.a_2.a(context), 3);
+            com.google.android.exoplayer.a.a_2.a(context), AudioManager.STREAM_MUSIC);
       } else {
         audioRenderer = new n(videoSampleSource,
             o.a, null, true, listener.getMainHandler(), listener,
-            com.google.android.exoplayer.a.a_2.a(context), 3);
+            com.google.android.exoplayer.a.a_2.a(context), AudioManager.STREAM_MUSIC);
       }
 
       // Build the text renderer.

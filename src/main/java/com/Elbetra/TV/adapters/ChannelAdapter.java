@@ -79,10 +79,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 if (position >= 0 && position < getItemCount()) {
                     Intent intent = new Intent(context, PlayerActivity.class);
                     // PlayerActivity must read these exact keys, including "channel_postion".
-                    // content_type is always 2 here.
                     intent.putExtra("channels", channelList);
                     intent.putExtra("channel_postion", position);
-                    intent.putExtra("content_type", 2);
+                    intent.putExtra("content_type", PlayerActivity.TYPE_HLS);
                     context.startActivity(intent);
                 }
             }
