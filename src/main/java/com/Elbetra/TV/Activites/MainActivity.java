@@ -352,7 +352,7 @@ public class MainActivity extends Activity {
 
     public void loadSchedule() {
         final com.google.gson.Gson gson = scheduleCall;
-        final okhttp3.Callback getSelectedChannel = new okhttp3.Callback() {
+        final okhttp3.Callback scheduleCallback = new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, final IOException e) {
                 runOnUiThread(new Runnable() {
@@ -400,7 +400,7 @@ public class MainActivity extends Activity {
 
             }
         };
-        channelClient.fetchSchedules(getSelectedChannel);
+        channelClient.fetchSchedules(scheduleCallback);
     }
 
     void showConnectionError() {
