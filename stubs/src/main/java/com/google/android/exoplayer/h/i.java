@@ -1,13 +1,10 @@
 package com.google.android.exoplayer.h;
 
 /**
- * Stand-in for the player library's allocator (no registry serves the library): holds its segment
- * size.
+ * Stand-in for the player library's allocator (no registry serves the library).
  */
 public class i {
-    public final int segmentSize;
 
     public i(int segmentSize) {
-        this.segmentSize = segmentSize;
     }
 }
