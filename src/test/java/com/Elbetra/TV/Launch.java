@@ -47,8 +47,8 @@ public class Launch {
         show(activity, "start");
         for (String step : System.getProperty("steps", "").split(",")) {
             String[] parts = step.split(":");
-            ListView drawer = (ListView) activity.findViewById(R.id.navdrawer);
-            RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
+            ListView drawer = activity.findViewById(R.id.navdrawer);
+            RecyclerView list = activity.findViewById(R.id.my_recycler_view);
             if (parts[0].equals("drawer")) {
                 shadowOf(drawer).performItemClick(Integer.parseInt(parts[1]));
             } else if (parts[0].equals("home")) {
